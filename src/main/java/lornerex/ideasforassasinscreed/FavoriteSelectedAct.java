@@ -51,11 +51,8 @@ public class FavoriteSelectedAct extends Activity {
   private void fillList() {
 	  // Set the Image Data Adapter to the gridview to display all the available images
 	  _imageController = ImageCollectionList.GetLocalImageList(this);
-	  // An empty list leaves the current adapter in place.
-	  if (_imageController.size() > 0) {
-		  gridview.setAdapter(null);
-		  gridview.setAdapter(new ImageDataLoadAdapter(this, _imageController));
-	  }	  
+	  gridview.setAdapter(null);
+	  gridview.setAdapter(new ImageDataLoadAdapter(this, _imageController));
   }
   
   @Override

@@ -2,6 +2,7 @@ package lornerex.ideasforassasinscreed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -10,6 +11,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.HashMap;
@@ -26,13 +28,34 @@ public class ImageManager {
 		this.imageCache = new HashMap<String, SoftReference<Drawable>>();
 	}
 	
-	public static void fetchImage(String iUrl, ImageView iView) {
-		
+	public static void fetchImage(final String iUrl, final ImageView iView) {
+		new Thread() {
+			@Override
+			public void run() {
+				final Bitmap bitmap = downloadImage(iUrl);
+				iView.post(new Runnable() {
+					@Override
+					public void run() {
+						iView.setImageBitmap(bitmap);
+					}
+				});
+			}
+		}.start();
 	}
 	
+	/**
+	 * Returns null on any failure.
+	 */
 	public static Bitmap downloadImage(String iUrl) {
-		return null;
-		
+		try {
+			InputStream in = new URL(iUrl).openStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (Exception e) {
+			Log.v(TAG, "Error" + e.getMessage());
+			return null;
+		}
 	}
 	
 	public Drawable loadDrawable(final String imageUrl, final ImageCallback imageCallback, final int isBlob, final Context ctx, final int imageID, final boolean isSplitImage) {

@@ -1,0 +1,5 @@
+package lornerex.ideasforassasinscreed;
+
+public enum MessType {
+	Null, ResultOK, ResultError
+}
