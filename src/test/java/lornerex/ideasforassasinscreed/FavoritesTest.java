@@ -20,21 +20,27 @@ public class FavoritesTest {
 	@Test
 	public void gridShowsFavoritesOpensTheViewerAndEmptiesAfterTheLastIsRemoved() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		long first = ImageCollectionList.AddFavoriteImage(ctx, 7, "file:///a.jpg");
-		long second = ImageCollectionList.AddFavoriteImage(ctx, 8, "file:///b.jpg");
+		ImageCollectionList.AddFavoriteImage(ctx, 7, "file:///a.jpg");
+		long second = ImageCollectionList.AddFavoriteImage(ctx, 7, "file:///b.jpg");
 		FavoriteSelectedAct grid = Robolectric.buildActivity(FavoriteSelectedAct.class).setup().get();
 		GridView gridview = (GridView) grid.findViewById(R.id.gridview);
 		assertEquals(2, gridview.getAdapter().getCount());
 
 		gridview.performItemClick(gridview.getAdapter().getView(1, null, gridview), 1, 0);
-		Intent viewer = shadowOf(grid).getNextStartedActivityForResult().intent;
-		assertEquals(MyListImagActivity.class.getName(), viewer.getComponent().getClassName());
+		Intent intent = shadowOf(grid).getNextStartedActivityForResult().intent;
+		assertEquals(MyListImagActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(1, MyListImagActivity._positionF);
-		assertEquals(8, MyListImagActivity._imageController.get(1).get_ImageServerID());
+		assertEquals(second, MyListImagActivity._imageController.get(1).get_ID());
 
-		ImageCollectionList.DeleteFavoriteImage(ctx, (int) first);
-		ImageCollectionList.DeleteFavoriteImage(ctx, (int) second);
-		shadowOf(grid).receiveResult(viewer, Activity.RESULT_OK, null);
+		// both favorites share a server ID: Remove takes out only the shown one, by its local ID
+		MyListImagActivity viewer = Robolectric.buildActivity(MyListImagActivity.class, intent).setup().get();
+		viewer.findViewById(R.id.btnRemoveFavorite).performClick();
+		shadowOf(grid).receiveResult(intent, Activity.RESULT_OK, null);
+		assertEquals(1, gridview.getAdapter().getCount());
+
+		viewer.findViewById(R.id.btnPrevious).performClick();
+		viewer.findViewById(R.id.btnRemoveFavorite).performClick();
+		shadowOf(grid).receiveResult(intent, Activity.RESULT_OK, null);
 		assertEquals(0, gridview.getAdapter().getCount());
 
 		grid.findViewById(R.id.btnMenuTop).performClick();
