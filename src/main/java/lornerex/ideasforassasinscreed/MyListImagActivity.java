@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 
 /**
  * Shows the images of a list one at a time. The list and the start position arrive through the
- * static fields, which are copied at onCreate.
+ * static fields, which are read once at onCreate.
  */
 public class MyListImagActivity extends Activity {
 	public static int _positionF = 0;
