@@ -77,6 +77,7 @@ public class ImageCollectionList extends ArrayList<ImagePicInfoData> {
 				_list.add(FillObjectImage(c));				
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.Close();
 		
 		return _list;

@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads images on background threads and keeps them in a soft-reference cache keyed by URL.
@@ -22,10 +24,10 @@ import java.util.HashMap;
 public class ImageManager {
 	private static final String TAG = "ImageManager";
 
-	private HashMap<String, SoftReference<Drawable>> imageCache;
+	private Map<String, SoftReference<Drawable>> imageCache;
 	
 	public ImageManager() {
-		this.imageCache = new HashMap<String, SoftReference<Drawable>>();
+		this.imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	}
 	
 	public static void fetchImage(final String iUrl, final ImageView iView) {
@@ -161,7 +163,7 @@ public class ImageManager {
 	public static Drawable loadImageFromUrl(String url, int isBlob, Context ctx, int imageID) {
 			Drawable drawable;
 			
-			try{drawable = Drawable.createFromStream(new URL(url).openStream(),"src");}catch(Exception e) {
+			try (InputStream in = new URL(url).openStream()) {drawable = Drawable.createFromStream(in,"src");}catch(Exception e) {
 				Log.v("import", "Error" + e.getMessage());
 				drawable = null;
 			}
