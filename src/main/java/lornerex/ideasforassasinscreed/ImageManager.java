@@ -49,11 +49,8 @@ public class ImageManager {
 	 * Returns null on any failure.
 	 */
 	public static Bitmap downloadImage(String iUrl) {
-		try {
-			InputStream in = new URL(iUrl).openStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			return bitmap;
+		try (InputStream in = new URL(iUrl).openStream()) {
+			return BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			Log.v(TAG, "Error" + e.getMessage());
 			return null;
