@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import java.util.Locale;
 
@@ -19,7 +18,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		((Button) findViewById(R.id.btnImages)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnImages).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				new AsTaskDialog(MainActivity.this, true) {
@@ -45,7 +44,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		((Button) findViewById(R.id.btnFavorites)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnFavorites).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MainActivity.this, FavoriteSelectedAct.class));

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public class MyListImagActivity extends Activity {
 		_position = _positionF;
 		imageView = (ImageView) findViewById(R.id.imageView);
 
-		((Button) findViewById(R.id.btnPrevious)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnPrevious).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (_position > 0) {
@@ -45,7 +44,7 @@ public class MyListImagActivity extends Activity {
 			}
 		});
 
-		((Button) findViewById(R.id.btnNext)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (_position < _list.size() - 1) {
@@ -55,7 +54,7 @@ public class MyListImagActivity extends Activity {
 			}
 		});
 
-		((Button) findViewById(R.id.btnAddFavorite)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnAddFavorite).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ImagePicInfoData img = _list.get(_position);
@@ -72,7 +71,7 @@ public class MyListImagActivity extends Activity {
 			}
 		});
 
-		((Button) findViewById(R.id.btnRemoveFavorite)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnRemoveFavorite).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ImagePicInfoData img = _list.get(_position);
