@@ -56,10 +56,10 @@ public class ImageDataLoadAdapter extends BaseAdapter {
 	    imageView.setLayoutParams(lnLayout);
 	        
 	    
-	    ImagePicInfoData _cat = _imageController.get(position);
-	    imageView.setImageURI(Uri.parse(_cat.getObjecImagePath()));
+	    ImagePicInfoData _img = _imageController.get(position);
+	    imageView.setImageURI(Uri.parse(_img.getObjecImagePath()));
 	    // The tag holds the local ImageID as a string.
-	    ln.setTag(Integer.toString(_cat.get_ID()));
+	    ln.setTag(Integer.toString(_img.get_ID()));
 	    
 	    ln.addView(imageView);
 	    
